@@ -23,7 +23,6 @@ import org.bukkit.block.data.type.Chest;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.world.ChunkLoadEvent;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -102,6 +101,7 @@ class ElronoStructurePluginTest {
 
     @Test
     void missingOrUnreadableStructureDisablesThePlugin() throws Exception {
+        int[] c = locate();
         for (byte[] file : new byte[][] {null, "not nbt".getBytes()}) {
             Server server = new Server(42, pluginsFolder);
             plugin = new ElronoStructurePlugin() {
@@ -115,9 +115,7 @@ class ElronoStructurePluginTest {
             assertFalse(plugin.isEnabled());
             assertNull(Bukkit.getStructureManager().getStructure(ElronoStructurePlugin.STRUCTURE_KEY));
             assertFalse(command(console, "place", "0", "64", "0"));
-            for (int cx = 16; cx < 26; cx++) {
-                for (int cz = 16; cz < 26; cz++) world.loadChunk(cx, cz);
-            }
+            world.loadChunk(c[0] >> 4, c[2] >> 4);
             assertFalse(anyChest());
         }
     }

@@ -28,7 +28,6 @@ import net.minecraft.class_6626;
 import net.minecraft.class_7923;
 
 public class MinecraftServer {
-    public static final int SURFACE = 64;
     private final class_3485 templates;
 
     public MinecraftServer(class_3485 templates) {
@@ -84,7 +83,7 @@ public class MinecraftServer {
         class_1923 chunk = new class_1923(Integer.parseInt(args[1]), Integer.parseInt(args[2]));
         initializeMods();
         class_3195 structure = loadStructure(new class_2960("elrono", "heaven_guardian"));
-        class_2794 generator = new class_2794(SURFACE);
+        class_2794 generator = new class_2794(64);
         class_3218 level = new class_3218(new MinecraftServer(new class_3485(MinecraftServer.class.getClassLoader())));
         class_3195.class_7150 stub = structure.method_38676(new class_3195.class_7149(generator, seed, chunk, level)).orElseThrow();
         System.out.println("Generation point: " + stub.position());
