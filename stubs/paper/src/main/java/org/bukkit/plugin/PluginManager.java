@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PluginManager: listeners of enabled plugins get the events the server calls.
+// Stand-in for Bukkit's PluginManager: registered listeners get the events the server calls; disabling drops a plugin's.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
@@ -24,9 +24,9 @@ public class PluginManager {
     }
 
     public void callEvent(Object event) {
-        listeners.forEach((listener, plugin) -> Arrays.stream(listener.getClass().getMethods())
+        listeners.keySet().forEach(listener -> Arrays.stream(listener.getClass().getMethods())
                 .filter(m -> m.isAnnotationPresent(EventHandler.class) && m.getParameterCount() == 1
-                        && m.getParameterTypes()[0].isInstance(event) && plugin.isEnabled())
+                        && m.getParameterTypes()[0].isInstance(event))
                 .sorted(Comparator.comparing((Method m) -> m.getAnnotation(EventHandler.class).priority()))
                 .forEach(m -> {
                     try {
