@@ -193,7 +193,7 @@ public class StructureGenerator implements Listener {
 
         if (!(chestBlock.getState() instanceof org.bukkit.block.Chest chest)) return;
 
-        Inventory inv = chest.getInventory();
+        Inventory inv = chest.getSnapshotInventory();
         inv.clear();
 
         // Loot and slot order are seeded from the chest coordinates, so the same spot always gets
