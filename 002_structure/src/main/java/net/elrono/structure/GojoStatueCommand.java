@@ -116,21 +116,20 @@ public class GojoStatueCommand implements CommandExecutor, TabCompleter {
             for (int dz = -20; dz <= 20; dz++) {
                 // floorDiv keeps negative chunks in the right region: chunk -1 falls in region -1,
                 // where plain division would give 0.
-                int regionX = Math.floorDiv(cx, 42) + dx;
-                int regionZ = Math.floorDiv(cz, 42) + dz;
-                // Must stay identical to the seed in StructureGenerator, with the same multipliers
-                // and 88442211 equal to its SALT, or locate reports chunks the generator never
-                // picks.
+                int regionX = Math.floorDiv(cx, StructureGenerator.SPACING) + dx;
+                int regionZ = Math.floorDiv(cz, StructureGenerator.SPACING) + dz;
+                // Must stay identical to the seed in StructureGenerator, with the same multipliers,
+                // or locate reports chunks the generator never picks.
                 long seed = world.getSeed()
                         ^ ((long) regionX * 341873128712L)
                         ^ ((long) regionZ * 132897987541L)
-                        ^ 88442211L;
+                        ^ StructureGenerator.SALT;
                 Random rng = new Random(seed);
-                int minChunkX = regionX * 42;
-                int minChunkZ = regionZ * 42;
+                int minChunkX = regionX * StructureGenerator.SPACING;
+                int minChunkZ = regionZ * StructureGenerator.SPACING;
                 // Mirrors SPACING - SEPARATION = 10, so the candidate lies 16 to 25 chunks into
                 // its region. In region 0 that gives block centers from 264 to 408.
-                int range = 42 - 32;
+                int range = StructureGenerator.SPACING - StructureGenerator.SEPARATION;
                 if (range <= 0) continue;
                 // X is drawn before Z, in the same order as the generator. Swapping the two calls
                 // moves every reported candidate.

@@ -41,9 +41,9 @@ public class StructureGenerator implements Listener {
     private final ElronoStructurePlugin plugin;
     private final Structure structure;
 
-    private static final int SALT = 88442211;
-    private static final int SPACING = 42;
-    private static final int SEPARATION = 32;
+    static final int SALT = 88442211;
+    static final int SPACING = 42;
+    static final int SEPARATION = 32;
 
     // Relative to the placed structure's min corner
     private static final int CHEST_DX = 77;
