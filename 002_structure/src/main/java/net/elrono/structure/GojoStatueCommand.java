@@ -70,8 +70,7 @@ public class GojoStatueCommand implements CommandExecutor, TabCompleter {
                     loc = p.getLocation();
                 }
                 sender.sendMessage("§ePlacing Gojo statue (this may lag for a second)...");
-                boolean ok = generator.placeStatue(loc);
-                if (ok) {
+                if (generator.placeStatue(loc)) {
                     sender.sendMessage("§aGojo statue placed near " + loc.getBlockX() + " " + loc.getBlockY() + " " + loc.getBlockZ());
                 } else {
                     sender.sendMessage("§cFailed to place statue. Check console.");
@@ -121,8 +120,8 @@ public class GojoStatueCommand implements CommandExecutor, TabCompleter {
                 // Must stay identical to the seed in StructureGenerator, with the same multipliers,
                 // or locate reports chunks the generator never picks.
                 long seed = world.getSeed()
-                        ^ ((long) regionX * 341873128712L)
-                        ^ ((long) regionZ * 132897987541L)
+                        ^ (regionX * 341873128712L)
+                        ^ (regionZ * 132897987541L)
                         ^ StructureGenerator.SALT;
                 Random rng = new Random(seed);
                 int minChunkX = regionX * StructureGenerator.SPACING;

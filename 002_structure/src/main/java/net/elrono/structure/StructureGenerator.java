@@ -94,8 +94,8 @@ public class StructureGenerator implements Listener {
         // GojoStatueCommand.findNearestCandidate repeats this formula, so both must change
         // together.
         long seed = world.getSeed()
-                ^ ((long) regionX * 341873128712L)
-                ^ ((long) regionZ * 132897987541L)
+                ^ (regionX * 341873128712L)
+                ^ (regionZ * 132897987541L)
                 ^ SALT;
         Random rng = new Random(seed);
 
