@@ -156,7 +156,7 @@ public class HeavenGuardianStatueStructure extends class_3195 {
                 ElronoStructureMod.LOGGER.info("HeavenGuardian statue place at {} origin={} success={}",
                         placePos, origin, placed);
 
-                // one chest, offset from the template's placement corner (+6 up, +25 south)
+                // one chest, offset from the template's placement corner (+77 east, +6 up, +25 south)
                 class_2338 chestPos = placePos.method_10069(77, 6, 25);
                 // The chest lands at origin (+9, +6, -13). It is written only by a call whose box
                 // contains that block, so other calls do not touch it.
